@@ -25,7 +25,7 @@ public class ResourcesTest {
     @Test
     public void dimensionGridGivesItsNumberInPixels() throws Exception {
         for (Field field : R.dimen.class.getFields()) {
-            int n = Integer.parseInt(field.getName().substring("layx".length()));
+            int n = Integer.parseInt(field.getName().replaceAll("\\D", ""));
             assertEquals(field.getName(), n, res.getDimensionPixelSize(field.getInt(null)));
         }
     }
